@@ -1,0 +1,7 @@
+package com.pelridex.sdk.ad.a;
+
+/**
+ * 广告信息
+ */
+public class a_2 {
+}

@@ -1,0 +1,19 @@
+package com.pelridex.sdk.ad.c;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public class b {
+
+    /**
+     * 应用是否已安装
+     */
+    public static boolean a(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+}

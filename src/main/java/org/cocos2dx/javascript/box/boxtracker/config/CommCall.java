@@ -1,0 +1,5 @@
+package org.cocos2dx.javascript.box.boxtracker.config;
+
+public interface CommCall {
+    void call(boolean success);
+}
