@@ -57,6 +57,7 @@ public class ConfigFromServer {
                     @Override
                     public void onError(ApiException e) {
                         super.onError(e);
+                        notifyCall(false);
                     }
 
                     public void handleResponse(String response) {
@@ -84,8 +85,10 @@ public class ConfigFromServer {
                                 guide_optimize_flag = config.optString("guide_optimize_flag");
 
                             }
+                            notifyCall(code == 1);
 
                         } catch (Exception e) {
+                            notifyCall(false);
                         }
                     }
                 });
