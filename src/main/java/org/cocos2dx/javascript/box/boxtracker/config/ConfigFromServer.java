@@ -62,6 +62,7 @@ public class ConfigFromServer {
 
                     public void handleResponse(String response) {
                         super.onSuccess(response);
+                        boolean success = false;
                         try {
                             d.a(TAG, "requestConfig=" + response);
                             JSONObject object = new JSONObject(response);
@@ -85,11 +86,11 @@ public class ConfigFromServer {
                                 guide_optimize_flag = config.optString("guide_optimize_flag");
 
                             }
-                            notifyCall(code == 1);
+                            success = code == 1;
 
                         } catch (Exception e) {
-                            notifyCall(false);
                         }
+                        notifyCall(success);
                     }
                 });
     }
