@@ -221,7 +221,7 @@ public class AccountUtils {
 
         autoing.set(true);
         this.mOnAutoLoginResponseCallback = callback;
-        RetrofitHttpManager.post("http://api.example//login/auto_submit")
+        RetrofitHttpManager.post("https://api.example//login/auto_submit")
                 .execute(new BaseSimpleCallBack() {
                     @Override
                     public void onSuccess(Object t) {
@@ -273,7 +273,9 @@ public class AccountUtils {
 
 
                         } catch (Exception e) {
-
+                            if (null != mOnAutoLoginResponseCallback) {
+                                mOnAutoLoginResponseCallback.onFailed(-1, "未知错误");
+                            }
                         }
                     }
                 });
@@ -335,7 +337,7 @@ public class AccountUtils {
         Map<String, String> params = new HashMap<>();
         params.put("yid", YID);
         d.a(TAG, "updateUserInfo yid=" + YID);
-        RetrofitHttpManager.post("http://api.example//behaviors/info")
+        RetrofitHttpManager.post("https://api.example//behaviors/info")
                 .params(params)
                 .execute(new BaseSimpleCallBack() {
 
@@ -350,6 +352,9 @@ public class AccountUtils {
                 super.onError(e);
                 d.a(TAG, "smsLogin onError e=" + e.getMessage());
                 isUpdatingInfo = false;
+                if (null != callBack) {
+                    callBack.updateUserInforesult(false);
+                }
             }
 
             public void handleResult(String result) {
@@ -435,6 +440,8 @@ public class AccountUtils {
                             callBack.updateUserInforesult(true);
                         }
                         continuous_info = data.getJSONArray("continuous_info");
+                    } else if (null != callBack) {
+                        callBack.updateUserInforesult(false);
                     }
                 } catch (Exception e) {
                     d.a(TAG, "updateUserInfo Exception" + e);
@@ -657,7 +664,7 @@ public class AccountUtils {
 
         final Map<String, String> params = new HashMap<>();
         params.put("wechat_code", result);
-        RetrofitHttpManager.post("http://api.example//login/wechat_submit")
+        RetrofitHttpManager.post("https://api.example//login/wechat_submit")
                 .params(params)
                 .execute(new BaseSimpleCallBack() {
 
@@ -723,7 +730,7 @@ public class AccountUtils {
      */
     public void touristsLogin() {
         hasExcuAutoLoginMethod = true;
-        RetrofitHttpManager.post("http://api.example//login/tourists_submit")
+        RetrofitHttpManager.post("https://api.example//login/tourists_submit")
                 .execute(new BaseSimpleCallBack() {
 
                     @Override
@@ -777,7 +784,7 @@ public class AccountUtils {
     public void loginWithWechatByTourists(final String weChatCode) {
         final Map<String, String> params = new HashMap<>();
         params.put("wechat_code", weChatCode);
-        RetrofitHttpManager.post("http://api.example//login/tourists_bind_wechat")
+        RetrofitHttpManager.post("https://api.example//login/tourists_bind_wechat")
                 .params(params)
                 .execute(new BaseSimpleCallBack() {
 

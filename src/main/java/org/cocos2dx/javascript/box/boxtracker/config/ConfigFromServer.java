@@ -73,10 +73,10 @@ public class ConfigFromServer {
 
                                 first_task = data.optInt("first_task", 5);
                                 guide_news_img = data.optString("guide_news_img");
-                                user_agreement = config.optString("user_agreement");
-                                user_privacy_url = config.optString("user_privacy_url");
-                                how_to_play = config.optString("how_to_play");
-                                user_cancel_url = config.optString("user_cancel_url");
+                                user_agreement = config.optString("user_agreement", user_agreement);
+                                user_privacy_url = config.optString("user_privacy_url", user_privacy_url);
+                                how_to_play = config.optString("how_to_play", how_to_play);
+                                user_cancel_url = config.optString("user_cancel_url", user_cancel_url);
                                 reviewing = config.optInt("reviewing");
                                 reduce_options_rule = config.optString("reduce_options_rule");
                                 BGMFlag = config.optString("bgm_flag", "d");

@@ -33,14 +33,14 @@ public class Constants {
     /**
      * 资讯服务器的正式地址和测试地址
      */
-    public static final String video_host = "http://api-test.example/";
-    public static final String video_host_test = "http://api-test.example/";
+    public static final String video_host = "https://api-test.example/";
+    public static final String video_host_test = "https://api-test.example/";
 
     /**
      * 普通服务器的正式地址和测试地址
      */
-    public static final String user_host = "http://api-test.example/";
-    public static final String user_host_test = "http://api-test.example/";
+    public static final String user_host = "https://api-test.example/";
+    public static final String user_host_test = "https://api-test.example/";
 
     /**
      * 微信登录
@@ -149,11 +149,11 @@ public class Constants {
     public static final String URL_VIDEO_ATTENTION = video_host + "/content/user/follow";
 
     //数据关注列表接口地址
-    public static final String URL_VIDEO_ATTENTION_LIST = "http://api-test.example/" + "/content/video/follow/list";
+    public static final String URL_VIDEO_ATTENTION_LIST = "https://api-test.example/" + "/content/video/follow/list";
 
 
     //数据 打赏接口地址
-    public static final String URL_VIDEO_ADMIRE = "http://api-test.example/" + "/video/admire";
+    public static final String URL_VIDEO_ADMIRE = "https://api-test.example/" + "/video/admire";
 
     public static final String URL_SUBMIT_ANSWER = user_host + "/game/submit_answer";
     public static final String URL_GET_QUESTION = user_host + "/game/get_question";

@@ -2,6 +2,7 @@ package org.cocos2dx.javascript.box.boxtracker.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,7 +109,7 @@ public class AccountUtilsTest extends GameServer {
     }
 
     @Test
-    public void autoLoginFailsOnOtherCodeAndUnreachableServer() {
+    public void autoLoginFailsOnOtherCodeBadReplyAndUnreachableServer() {
         account.saveUserInfo("y-old", "old", "u0");
         account.setYID("y-old");
         answers.put("login/auto_submit", "{\"code\":2,\"message\":\"expired\"}");
@@ -117,9 +118,11 @@ public class AccountUtilsTest extends GameServer {
         assertFalse(account.isUserLogin());
         assertNull(stored("key_user_account_yid"));
 
+        answers.put("login/auto_submit", "{\"code\":1,\"message\":\"ok\",\"data\":{}}");
+        account.autoLogin(heard, -1, -1);
         answers.clear();
         account.autoLogin(heard, -1, -1);
-        assertEquals(Arrays.asList("failed 2 expired", "state", "failed -1 未知错误"), heard.all);
+        assertEquals(Arrays.asList("failed 2 expired", "state", "failed -1 未知错误", "failed -1 未知错误"), heard.all);
     }
 
     @Test
@@ -154,6 +157,16 @@ public class AccountUtilsTest extends GameServer {
     }
 
     @Test
+    public void updateUserInfoCallsBackFalseOnOtherCodeOrFailedCall() {
+        final List<Boolean> results = new ArrayList<>();
+        answers.put("behaviors/info", "{\"code\":2}");
+        account.updateUserInfo(results::add);
+        answers.clear();
+        account.updateUserInfo(results::add);
+        assertEquals(Arrays.asList(false, false), results);
+    }
+
+    @Test
     public void weChatLoginSetsUserAndRecordsEvent() {
         answers.put("login/wechat_submit", "{\"code\":1,\"message\":\"ok\",\"data\":{\"yid\":\"y-wx\",\"user_id\":\"u2\",\"nickname\":\"Wei\",\"headimgurl\":\"http://wei\"}}");
         account.loginWithWeChat("wx-code");
@@ -162,6 +175,7 @@ public class AccountUtilsTest extends GameServer {
         assertEquals("y-wx", stored("key_user_account_yid"));
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Collections.singletonList("state"), heard.all);
+        assertNotNull(requests.get(0).getHandshake());
         assertEquals("wechat_code=wx-code", requests.get(0).getBody().readUtf8());
         RecordedRequest info = requests.get(requests.size() - 1);
         assertEquals("behaviors/info", path(info));
