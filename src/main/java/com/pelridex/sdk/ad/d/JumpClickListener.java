@@ -10,6 +10,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.pelridex.sdk.R;
+import com.pelridex.sdk.ad.a.AdInfo;
+import com.pelridex.sdk.ad.b.AdReport;
+import com.pelridex.sdk.ad.c.PackageUtils;
 
 public final class JumpClickListener implements View.OnClickListener {
 
@@ -17,11 +20,11 @@ public final class JumpClickListener implements View.OnClickListener {
     final Dialog                dialog;
     final Context               context;
     final String                packageName;
-    final com.pelridex.sdk.ad.a.a_2 adInfo;
+    final AdInfo                adInfo;
     final String                deepLink;
     final int                   failedTextResId;
 
-    public JumpClickListener(Dialog dialog, Context context, String packageName, com.pelridex.sdk.ad.a.a_2 adInfo, String deepLink, int failedTextResId) {
+    public JumpClickListener(Dialog dialog, Context context, String packageName, AdInfo adInfo, String deepLink, int failedTextResId) {
         this.dialog = dialog;
         this.context = context;
         this.packageName = packageName;
@@ -33,8 +36,8 @@ public final class JumpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.dialog.dismiss();
-        boolean isInstalled = com.pelridex.sdk.ad.c.b.a(this.context, this.packageName);
-        com.pelridex.sdk.ad.b.a_2.a(this.adInfo, "", this.deepLink, 0L, isInstalled ? 1 : -1);
+        boolean isInstalled = PackageUtils.isInstalled(this.context, this.packageName);
+        AdReport.reportJump(this.adInfo, "", this.deepLink, 0L, isInstalled ? 1 : -1);
         if (isInstalled) {
             Intent launchIntentForPackage;
             if (TextUtils.isEmpty(this.deepLink)) {
@@ -53,7 +56,7 @@ public final class JumpClickListener implements View.OnClickListener {
                 }
                 return;
             } catch (Exception e) {
-                com.pelridex.sdk.ad.b.a_2.a(this.adInfo, 60011, e.getMessage() == null ? "" : e.getMessage());
+                AdReport.reportError(this.adInfo, 60011, e.getMessage() == null ? "" : e.getMessage());
                 Toast.makeText(this.context, this.context.getText(R.string.ad_video_jump_failed), Toast.LENGTH_SHORT).show();
             }
         } else {

@@ -15,7 +15,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 
 import com.pelridex.sdk.R;
-import com.pelridex.sdk.ad.a.a_2;
+import com.pelridex.sdk.ad.a.AdInfo;
 
 import org.cocos2dx.javascript.GameServer;
 import org.junit.Before;
@@ -50,7 +50,7 @@ public class JumpClickListenerTest extends GameServer {
     }
 
     private void click(android.content.Context context, String deepLink) {
-        new JumpClickListener(dialog, context, GAME, new a_2(), deepLink, android.R.string.cancel).onClick(null);
+        new JumpClickListener(dialog, context, GAME, new AdInfo(), deepLink, android.R.string.cancel).onClick(null);
         assertFalse(dialog.isShowing());
     }
 

@@ -3,12 +3,12 @@ package com.pelridex.sdk.ad.c;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-public class b {
+public class PackageUtils {
 
     /**
      * 应用是否已安装
      */
-    public static boolean a(Context context, String packageName) {
+    public static boolean isInstalled(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
             return true;

@@ -3,5 +3,5 @@ package com.pelridex.sdk.ad.a;
 /**
  * 广告信息
  */
-public class a_2 {
+public class AdInfo {
 }
