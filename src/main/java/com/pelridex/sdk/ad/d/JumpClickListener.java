@@ -44,14 +44,14 @@ public final class JumpClickListener implements View.OnClickListener {
                 launchIntentForPackage = this.context.getPackageManager().getLaunchIntentForPackage(this.packageName);
             } else {
                 launchIntentForPackage = new Intent();
-                launchIntentForPackage.setAction("android.intent.action.VIEW");
+                launchIntentForPackage.setAction(Intent.ACTION_VIEW);
                 launchIntentForPackage.setData(Uri.parse(this.deepLink));
             }
             try {
-                if ((this.context instanceof Activity)) {
+                if (this.context instanceof Activity) {
                     this.context.startActivity(launchIntentForPackage);
                 } else {
-                    launchIntentForPackage.addFlags(268435456);
+                    launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.context.startActivity(launchIntentForPackage);
                 }
                 return;
