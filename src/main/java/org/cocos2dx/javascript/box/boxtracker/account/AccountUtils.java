@@ -225,8 +225,7 @@ public class AccountUtils {
                 .execute(new BaseSimpleCallBack() {
                     @Override
                     public void onSuccess(Object t) {
-                        String result = (String) t;
-                        handleResult(result);
+                        handleResult((String) t);
                     }
 
                     @Override
@@ -343,8 +342,7 @@ public class AccountUtils {
 
             @Override
             public void onSuccess(Object t) {
-                String result = (String) t;
-                handleResult(result);
+                handleResult((String) t);
             }
 
             @Override
@@ -670,8 +668,7 @@ public class AccountUtils {
 
                     @Override
                     public void onSuccess(Object t) {
-                        String result = (String) t;
-                        handleResult(result);
+                        handleResult((String) t);
                     }
 
                     @Override
@@ -711,7 +708,6 @@ public class AccountUtils {
 
                                 AccountUtils.instance().notifyAccountListener(true, false, true);
                                 loginAfter();
-                                String novice_cash = data.optString("novice_cash");
 
 
                             } else if (code != -6666 && !TextUtils.isEmpty(message)) {
@@ -735,8 +731,7 @@ public class AccountUtils {
 
                     @Override
                     public void onSuccess(Object t) {
-                        String result = (String) t;
-                        handleResult(result);
+                        handleResult((String) t);
                     }
 
                     @Override
@@ -790,8 +785,7 @@ public class AccountUtils {
 
                     @Override
                     public void onSuccess(Object t) {
-                        String result = (String) t;
-                        handleResult(result);
+                        handleResult((String) t);
                     }
 
                     @Override
@@ -825,15 +819,11 @@ public class AccountUtils {
                                 user_id = data.getString("user_id");
                                 nick_name = data.optString("nickname");
                                 avatar_image = data.optString("headimgurl");
-                                String bind_phone = data.optString("bind_phone");
                                 AccountUtils.instance().saveUserInfo(yid, nick_name, user_id);
-                                String answer_desc = data.optString("answer_desc");
-                                String answer_url = data.optString("answer_url");
 
                                 Toast.makeText(c.a(), "登录成功", Toast.LENGTH_SHORT).show();
 
                                 loginAfter();
-                                String novice_cash = data.optString("novice_cash");
 
                             } else if (code == 8888) {
                                 d.a("loginWithWechatByTourists", "code ");
@@ -844,7 +834,6 @@ public class AccountUtils {
                                 user_id = user.optString("_id");
                                 nick_name = user.optString("nick_name");
                                 avatar_image = user.optString("headimgurl");
-                                String bind_phone = user.optString("bind_phone");
                                 // 云端数据
                                 JSONObject user_tmp = data.optJSONObject("user_tmp");
                                 if (user_tmp != null) {
@@ -868,7 +857,6 @@ public class AccountUtils {
                                     cloud_unionid = user_tmp.optString("wechat_unionid");
                                 }
                                 AccountUtils.instance().saveUserInfo(yid, nick_name, user_id);
-                                boolean name = TextUtils.isEmpty(instance().cloud_user_name);
 
 
                             } else if (code != -6666 && !TextUtils.isEmpty(message)) {
