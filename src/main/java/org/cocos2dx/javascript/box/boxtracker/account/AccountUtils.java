@@ -241,18 +241,18 @@ public class AccountUtils {
                     public void handleResult(String result) {
                         super.onSuccess(result);
                         autoing.set(false);
-                        JSONObject joson;
+                        JSONObject json;
                         try {
                             d.a(TAG, "autoLogin onSuccess result=" + result);
-                            joson = new JSONObject(result);
-                            int code = joson.getInt("code");
-                            String message = joson.getString("message");
+                            json = new JSONObject(result);
+                            int code = json.getInt("code");
+                            String message = json.getString("message");
                             hasExcuAutoLoginMethod = true;
                             if (code == 1) {
-                                String yid = joson.getJSONObject("data").getString("yid");
-                                user_name = joson.getJSONObject("data").getString("user_name");
-                                user_id = joson.getJSONObject("data").getString("user_id");
-                                isTravel = joson.optJSONObject("data").optBoolean("is_tourist");
+                                String yid = json.getJSONObject("data").getString("yid");
+                                user_name = json.getJSONObject("data").getString("user_name");
+                                user_id = json.getJSONObject("data").getString("user_id");
+                                isTravel = json.optJSONObject("data").optBoolean("is_tourist");
                                 if (!TextUtils.equals(YID, yid)) {
                                     setYID(yid);
                                     saveUserInfo(yid, user_name, user_id);
@@ -685,18 +685,18 @@ public class AccountUtils {
                         super.onSuccess(result);
 
                         d.a(TAG, "loginWithWeChat onSuccess result=" + result);
-                        JSONObject joson;
+                        JSONObject json;
                         try {
-                            joson = new JSONObject(result);
-                            int code = joson.optInt("code");
+                            json = new JSONObject(result);
+                            int code = json.optInt("code");
 
                             HashMap<String,String> map = new HashMap<>();
                             map.put("code",""+code);
                             MultiProcessBoxTracker.onEvent("wechat_login",map);
-                            final String message = joson.optString("message");
+                            final String message = json.optString("message");
                             if (code == 1) {
 
-                                final JSONObject data = joson.optJSONObject("data");
+                                final JSONObject data = json.optJSONObject("data");
                                 final String yid = data.getString("yid");
                                 AccountUtils.instance().setYID(yid);
 
@@ -743,15 +743,15 @@ public class AccountUtils {
                     public void handleResult(String result) {
                         super.onSuccess(result);
                         try {
-                            JSONObject joson;
+                            JSONObject json;
                             d.a(TAG, "touristsLogin onSuccess result=" + result);
-                            joson = new JSONObject(result);
-                            int code = joson.getInt("code");
-                            String message = joson.getString("message");
+                            json = new JSONObject(result);
+                            int code = json.getInt("code");
+                            String message = json.getString("message");
                             if (code == 1) {
-                                String yid = joson.getJSONObject("data").getString("yid");
-                                user_name = joson.getJSONObject("data").getString("user_name");
-                                user_id = joson.getJSONObject("data").getString("user_id");
+                                String yid = json.getJSONObject("data").getString("yid");
+                                user_name = json.getJSONObject("data").getString("user_name");
+                                user_id = json.getJSONObject("data").getString("user_id");
                                 isTravel = true;
                                 if (!TextUtils.equals(YID, yid)) {
                                     setYID(yid);
@@ -803,17 +803,17 @@ public class AccountUtils {
                         super.onSuccess(result);
 
                         d.a(TAG, "loginWithWechatByTourists onSuccess result=" + result);
-                        JSONObject joson;
+                        JSONObject json;
                         try {
-                            joson = new JSONObject(result);
-                            int code = joson.optInt("code");
+                            json = new JSONObject(result);
+                            int code = json.optInt("code");
                             HashMap<String,String> map = new HashMap<>();
                             map.put("code",""+code);
                             MultiProcessBoxTracker.onEvent("tourists_bind_wechat",map);
-                            final String message = joson.optString("message");
+                            final String message = json.optString("message");
                             if (code == 1) {
 
-                                final JSONObject data = joson.optJSONObject("data");
+                                final JSONObject data = json.optJSONObject("data");
                                 final String yid = data.getString("yid");
                                 AccountUtils.instance().setYID(yid);
                                 user_id = data.getString("user_id");
@@ -827,7 +827,7 @@ public class AccountUtils {
 
                             } else if (code == 8888) {
                                 d.a("loginWithWechatByTourists", "code ");
-                                JSONObject data = joson.optJSONObject("data");
+                                JSONObject data = json.optJSONObject("data");
                                 JSONObject user = data.optJSONObject("user");
                                 final String yid = user.optString("yid");
                                 AccountUtils.instance().setYID(yid);
