@@ -46,8 +46,7 @@ public class ConfigFromServer {
 
 
     public static void requestConfig() {
-        String url = Constants.URL_CONFIG;
-        RetrofitHttpManager.post(url)
+        RetrofitHttpManager.post(Constants.URL_CONFIG)
                 .execute(new BaseSimpleCallBack() {
                     @Override
                     public void onSuccess(Object t) {
@@ -96,8 +95,7 @@ public class ConfigFromServer {
     }
 
     public static void requestBehaviorsConfig(final ShareUrlCallBack callBack) {
-        String url = Constants.URL_BEHAVIORS_CONFIG;
-        RetrofitHttpManager.post(url).execute(new SimpleCallBack() {
+        RetrofitHttpManager.post(Constants.URL_BEHAVIORS_CONFIG).execute(new SimpleCallBack() {
             @Override
             public void onSuccess(Object t) {
                 handleResponse((String) t);
